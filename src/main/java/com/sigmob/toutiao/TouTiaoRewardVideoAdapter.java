@@ -21,7 +21,7 @@ import java.util.concurrent.FutureTask;
 
 /**
  * Bridges reward-video ads from TTAdNative to a WindVideoAdConnector. Loaded ads are cached in
- * ToutiaoAdapterProxy by code id, and each SDK callback is forwarded only when a connector has
+ * ToutiaoAdapterProxy by placement id, and each SDK callback is forwarded only when a connector has
  * been set.
  */
 public class TouTiaoRewardVideoAdapter extends WindVideoAdAdapter {
@@ -73,7 +73,7 @@ public class TouTiaoRewardVideoAdapter extends WindVideoAdAdapter {
             placement_id = "901121430";
         }
 
-        // Captured for the listeners. It keys the cache and is appended to error messages.
+        // Captured for the listeners. It is appended to error messages.
         final String finalCodeId = placement_id;
         final TTAdNative.RewardVideoAdListener rewardVideoAdListener = new TTAdNative.RewardVideoAdListener() {
             @Override
@@ -89,9 +89,10 @@ public class TouTiaoRewardVideoAdapter extends WindVideoAdAdapter {
             @Override
             public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
                 // The ad is cached before the success callback, so an isReady or present call made
-                // from inside that callback already finds it. A later load for the same code id
-                // replaces it.
-                ToutiaoAdapterProxy.getInstance().addRewardedAd(finalCodeId, ad);
+                // from inside that callback already finds it. It is kept under the strategy's
+                // placement id, which isReady and present look up, and a later load for the same
+                // placement id replaces it.
+                ToutiaoAdapterProxy.getInstance().addRewardedAd(adStrategy.getPlacement_id(), ad);
 
                 if (mWindVideoAdConnector != null) {
                     mWindVideoAdConnector.adapterDidLoadAdSuccessRewardVideoAd(adAdapter, adStrategy);

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 /**
  * Process-wide holder of the initialized SDK state and of the latest loaded reward ad for each
- * code id.
+ * placement id.
  */
 public class ToutiaoAdapterProxy {
 

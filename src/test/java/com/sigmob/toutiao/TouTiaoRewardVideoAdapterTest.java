@@ -117,7 +117,8 @@ public class TouTiaoRewardVideoAdapterTest {
         Constants.IS_MOCK = true;
         initAndLoad("945");
         assertEquals("5001121", TTAdSdk.getConfig().getAppId());
-        assertEquals("901121430", ToutiaoAdapterProxy.getInstance().getRewardedAd("901121430").getCodeId());
+        assertTrue(adapter.isReady(strategy("945")));
+        assertEquals("901121430", ToutiaoAdapterProxy.getInstance().getRewardedAd("945").getCodeId());
     }
 
     @Test
