@@ -10,7 +10,6 @@ public class TTRewardVideoAd {
 
     private final String codeId;
     private RewardAdInteractionListener interactionListener;
-    private TTAppDownloadListener downloadListener;
 
     public TTRewardVideoAd(String codeId) {
         this.codeId = codeId;
@@ -29,8 +28,8 @@ public class TTRewardVideoAd {
         interactionListener = listener;
     }
 
+    /** The stand-in downloads nothing, so the listener is not kept. */
     public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
     }
 
     public void showRewardVideoAd(Activity activity) {

@@ -70,7 +70,7 @@ public class TouTiaoRewardVideoAdapterTest {
     }
 
     @Test
-    public void loadAdKeepsTheAdUnderItsCodeIdOrReportsTheFailure() {
+    public void loadAdKeepsTheAdUnderItsPlacementIdOrReportsTheFailure() {
         initAndLoad("945", "");
         assertEquals("945", ToutiaoAdapterProxy.getInstance().getRewardedAd("945").getCodeId());
         assertEquals("loaded 945", host.heard.get(0));
