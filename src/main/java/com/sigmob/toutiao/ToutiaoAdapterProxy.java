@@ -43,7 +43,7 @@ public class ToutiaoAdapterProxy {
         return mTTAdNative;
     }
 
-    protected synchronized void initializeSdk(final Context activity, String appId, String sourceId, final WindVideoAdConnector connector, final WindVideoAdAdapter adapter) {
+    protected synchronized void initializeSdk(final Context context, String appId, String appKey, final WindVideoAdConnector connector, final WindVideoAdAdapter adapter) {
 
         // Runs at most once successfully: later calls return at once, and nothing happens while
         // TTAdSdk.getAdManager() is null.
@@ -56,9 +56,9 @@ public class ToutiaoAdapterProxy {
         // The app label is passed to the SDK, with "unknown" used when the package info or label
         // cannot be read.
         String appName = "unknown";
-        PackageManager mpm = activity.getPackageManager();
+        PackageManager mpm = context.getPackageManager();
         ApplicationInfo applicationInfo = null;
-        String pkgName = activity.getPackageName();
+        String pkgName = context.getPackageName();
         try {
             applicationInfo = mpm.getApplicationInfo(pkgName, 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -71,7 +71,7 @@ public class ToutiaoAdapterProxy {
         }
 
 
-        TTAdSdk.init(activity,
+        TTAdSdk.init(context,
                 new TTAdConfig.Builder()
                         .appId(appId)
                         .appName(appName)
@@ -84,7 +84,7 @@ public class ToutiaoAdapterProxy {
                         .supportMultiProcess(false)
                         .build());
 
-        mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext());
+        mTTAdNative = TTAdSdk.getAdManager().createAdNative(context.getApplicationContext());
 
         rewardVideoAdMap = new HashMap<>();
 
@@ -103,14 +103,14 @@ public class ToutiaoAdapterProxy {
 
     /**
      * Requires a completed initializeSdk, because the map is created there. Storing null marks the
-     * code id as having no ready ad.
+     * placement id as having no ready ad.
      */
-    protected void addRewardedAd(String codeId, TTRewardVideoAd rewardedAd) {
-        rewardVideoAdMap.put(codeId, rewardedAd);
+    protected void addRewardedAd(String placementId, TTRewardVideoAd rewardedAd) {
+        rewardVideoAdMap.put(placementId, rewardedAd);
     }
 
 
-    protected TTRewardVideoAd getRewardedAd(String codeId) {
-        return rewardVideoAdMap.get(codeId);
+    protected TTRewardVideoAd getRewardedAd(String placementId) {
+        return rewardVideoAdMap.get(placementId);
     }
 }
