@@ -231,7 +231,7 @@ public class TouTiaoRewardVideoAdapter extends WindVideoAdAdapter {
         if (WindAds.sharedAds().getActivity() == null) {
 
             try {
-                return ToutiaoAdapterProxy.getInstance().getRewardedAd(adStrategy.getPlacement_id()) != null ? true : false;
+                return ToutiaoAdapterProxy.getInstance().getRewardedAd(adStrategy.getPlacement_id()) != null;
             } catch (Throwable e) {
                 try {
                     SigmobLog.e("Admob isReady no Activity", e);
@@ -246,15 +246,15 @@ public class TouTiaoRewardVideoAdapter extends WindVideoAdAdapter {
             // The lookup runs on the UI thread while this thread blocks on get(). When called from
             // the UI thread itself, runOnUiThread runs the task at once, so get() returns without
             // waiting.
-            FutureTask futureTask = new FutureTask(new Callable<Boolean>() {
+            FutureTask<Boolean> futureTask = new FutureTask<>(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return ToutiaoAdapterProxy.getInstance().getRewardedAd(adStrategy.getPlacement_id()) != null ? true : false;
+                    return ToutiaoAdapterProxy.getInstance().getRewardedAd(adStrategy.getPlacement_id()) != null;
                 }
             });
             try {
                 WindAds.sharedAds().getActivity().runOnUiThread(futureTask);
-                return (Boolean) futureTask.get();
+                return futureTask.get();
             } catch (Throwable e) {
                 SigmobLog.e("Admob isReady ", e);
                 return false;
